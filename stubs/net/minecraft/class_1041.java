@@ -8,7 +8,7 @@ public class class_1041 {
     private final int width, height;
 
     public class_1041(int width, int height) {
-        if (!GLFW.glfwInit()) throw new IllegalStateException("no X display");
+        GLFW.glfwInit();
         GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_NO_API);
         handle = GLFW.glfwCreateWindow(width, height, "Block Target Info HUD", 0, 0);
         this.width = width;

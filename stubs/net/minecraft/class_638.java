@@ -6,7 +6,6 @@ import java.util.Map;
 
 public class class_638 implements class_1922 {
     public final Map<class_2338, class_2680> blocks = new HashMap<>();
-    // {sky, block} by class_1944's order
     public final Map<class_2338, int[]> light = new HashMap<>();
 
     public class_2680 method_8320(class_2338 pos) {

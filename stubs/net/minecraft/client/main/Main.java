@@ -53,7 +53,6 @@ public class Main {
         return Class.forName(className.getAsString()).getConstructor().newInstance();
     }
 
-    // BLOCK X Y Z [BLOCK_LIGHT SKY_LIGHT]; none, or any name not in BLOCKS, targets nothing
     public static void target(class_310 client, String... args) {
         class_2248 block = BLOCKS.get(args[0]);
         client.field_1765 = null;

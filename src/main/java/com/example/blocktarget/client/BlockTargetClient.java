@@ -38,7 +38,7 @@ public class BlockTargetClient implements ClientModInitializer {
             if (client.method_22683() == null) return;
             long window = client.method_22683().method_4490();
             int key = TargetConfig.get().toggleKey;
-            boolean down = key > 0 && GLFW.glfwGetKey(window, key) == GLFW.GLFW_PRESS;
+            boolean down = key > 0 && client.field_1755 == null && GLFW.glfwGetKey(window, key) == GLFW.GLFW_PRESS;
             if (down && !wasDown) toggle(client);
             wasDown = down;
         });

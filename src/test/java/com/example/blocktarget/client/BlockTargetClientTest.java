@@ -74,6 +74,12 @@ public class BlockTargetClientTest {
     public void bKeyTogglesHudAndSavesIt() throws Exception {
         frame("stone 2 64 0");
         Robot robot = new Robot();
+        client.field_1755 = new class_437();
+        robot.keyPress(KeyEvent.VK_B);
+        robot.delay(200);
+        Main.frame(client);
+        client.field_1755 = null;
+        assertTrue(TargetConfig.get().enabled);
         for (boolean on : new boolean[] {false, true}) {
             robot.keyPress(KeyEvent.VK_B);
             robot.delay(200);
