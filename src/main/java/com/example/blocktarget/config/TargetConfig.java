@@ -12,9 +12,11 @@ import java.nio.file.Path;
 
 import net.fabricmc.loader.api.FabricLoader;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class TargetConfig {
 
-    public int toggleKey = 66;           // GLFW key for B
+    public int toggleKey = GLFW.GLFW_KEY_B;
     public boolean enabled = true;
     public String corner = "top_left";   // top_left, top_right, bottom_left, bottom_right
     public boolean showName = true;
